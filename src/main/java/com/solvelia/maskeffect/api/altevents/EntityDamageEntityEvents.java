@@ -1,0 +1,48 @@
+package com.solvelia.maskeffect.api.altevents;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Consumer;
+
+import org.bukkit.Bukkit;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.entity.EntityDamageByEntityEvent;
+import org.bukkit.plugin.Plugin;
+
+/**
+ * Registers itself with Bukkit and forwards every EntityDamageByEntityEvent to the added consumers
+ * in the order they were added.
+ */
+public class EntityDamageEntityEvents implements Listener {
+
+	private final List<Consumer<EntityDamageByEntityEvent>> listeners = new ArrayList<>();
+
+	public EntityDamageEntityEvents(Plugin plugin) {
+
+		// Registration happens in the constructor, so every instance receives the events.
+		Bukkit.getPluginManager().registerEvents(this, plugin);
+	}
+
+	public void addListener(Consumer<EntityDamageByEntityEvent> listener) {
+
+		listeners.add(listener);
+	}
+
+	public List<Consumer<EntityDamageByEntityEvent>> getListeners() {
+
+		return listeners;
+	}
+
+	/**
+	 * The method name does not change which event is handled; Bukkit picks it by the parameter
+	 * type.
+	 */
+	@EventHandler
+	public void playerJoin(EntityDamageByEntityEvent event) {
+
+		for (Consumer<EntityDamageByEntityEvent> events : listeners) {
+			events.accept(event);
+		}
+	}
+}

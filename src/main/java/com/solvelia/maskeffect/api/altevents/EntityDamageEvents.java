@@ -1,0 +1,46 @@
+package com.solvelia.maskeffect.api.altevents;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Consumer;
+
+import org.bukkit.Bukkit;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.entity.EntityDamageEvent;
+import org.bukkit.plugin.Plugin;
+
+/**
+ * Registers itself with Bukkit and hands each EntityDamageEvent to every added consumer in the
+ * order they were added.
+ */
+public class EntityDamageEvents implements Listener {
+
+	private final List<Consumer<EntityDamageEvent>> listeners = new ArrayList<>();
+
+	public EntityDamageEvents(Plugin plugin) {
+
+		Bukkit.getPluginManager().registerEvents(this, plugin);
+	}
+
+	public void addListener(Consumer<EntityDamageEvent> listener) {
+
+		listeners.add(listener);
+	}
+
+	public List<Consumer<EntityDamageEvent>> getListeners() {
+
+		return listeners;
+	}
+
+	/**
+	 * The parameter type decides the event that is handled; the method name plays no part.
+	 */
+	@EventHandler
+	public void playerJoin(EntityDamageEvent event) {
+
+		for (Consumer<EntityDamageEvent> events : listeners) {
+			events.accept(event);
+		}
+	}
+}
