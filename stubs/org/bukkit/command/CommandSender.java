@@ -1,0 +1,14 @@
+package org.bukkit.command;
+
+/**
+ * Stand-in for Bukkit's CommandSender: a player or the console.
+ */
+public interface CommandSender {
+
+    void sendMessage(String message);
+
+    void sendMessage(String[] messages);
+
+    boolean hasPermission(String permission);
+
+}
