@@ -198,7 +198,7 @@ public class PluginMain extends JavaPlugin {
 							heads -= mask.getPrice();
 							playerHeads.get(e3.getWhoClicked().getUniqueId()).put(mask, heads);
 							language.sendMessage((Player) e3.getWhoClicked(), "MENU.MASKS.BUYMASK", "&aYou have bought {MASK} for {PRICE}, now you have {HEADS} {MASK} heads left.", new String[] {"{MASK}", mask.name()}, new String[] {"{PRICE}", mask.getPrice() + ""}, new String[] {"{HEADS}", heads + ""});
-							e3.getWhoClicked().getInventory().addItem(mask.getBuyableItem((Player) e3.getWhoClicked()));
+							e3.getWhoClicked().getInventory().addItem(mask.getWearableItem((Player) e3.getWhoClicked()));
 						} else language.sendMessage((Player) e3.getWhoClicked(), "MENU.MASKS.CANTBUY", "&aYou don't have enough heads for the {MASK} mask. It costs {PRICE} {MASK} heads and you have {HEADS} {MASK} heads.", new String[] {"{MASK}", mask.name()}, new String[] {"{PRICE}", mask.getPrice() + ""}, new String[] {"{HEADS}", heads + ""});
 						e2.getWhoClicked().closeInventory();
 						e2.setCancelled(true);
@@ -222,7 +222,7 @@ public class PluginMain extends JavaPlugin {
 					// The enchantment is always level 1. The unsafe variant skips Bukkit's check
 					// on whether the enchantment suits the item.
 					e.getCurrentItem().addUnsafeEnchantment(mEnchant.getEnchant(), 1);
-					e.getWhoClicked().getInventory().remove(e.getCursor());
+					e.getWhoClicked().setItemOnCursor(null);
 					e.setCancelled(true);
 					return;
 				}

@@ -38,12 +38,13 @@ public class ArmorEquipEvents {
 					playerInvs.put(player, player.getInventory().getArmorContents());
 				}
 
-				// When all four slots are null, the loop skips the player and the snapshot is not
-				// updated.
+				// When all four slots are null, the empty snapshot is stored and the loop skips the
+				// player.
 				if (player.getInventory().getArmorContents()[0] == null &&
 						player.getInventory().getArmorContents()[1] == null &&
 						player.getInventory().getArmorContents()[2] == null &&
 						player.getInventory().getArmorContents()[3] == null) {
+					playerInvs.put(player, player.getInventory().getArmorContents());
 					continue;
 				}
 				else if (Arrays.equals(player.getInventory().getArmorContents(), playerInvs.get(player))){

@@ -130,10 +130,8 @@ public class HelpCommand implements Command{
                 return true;
             } else if (args.size() == 1) {
 
-                // Integer.getInteger reads a system property with that name and does not parse the
-                // argument as a number.
-                if (Integer.getInteger(args.get(0)) != null) {
-                    int page = Integer.getInteger(args.get(0));
+                if (args.get(0).matches("[1-9][0-9]*")) {
+                    int page = Integer.parseInt(args.get(0));
 
                     String help = "";
                     if (sender instanceof Player) {
@@ -149,14 +147,11 @@ public class HelpCommand implements Command{
                     sender.sendMessage(" - " + help + " - ");
                     sender.sendMessage("---" + dash + "---");
 
-                    // Page p shows entries (p - 1) * 6 through (p - 1) * 6 + 5; page 2 shows
-                    // entries 6 to 11.
-                    sender.sendMessage(helpInfo.get(0 + ((page - 1) * 6)));
-                    sender.sendMessage(helpInfo.get(1 + ((page - 1) * 6)));
-                    sender.sendMessage(helpInfo.get(2 + ((page - 1) * 6)));
-                    sender.sendMessage(helpInfo.get(3 + ((page - 1) * 6)));
-                    sender.sendMessage(helpInfo.get(4 + ((page - 1) * 6)));
-                    sender.sendMessage(helpInfo.get(5 + ((page - 1) * 6)));
+                    // Page p shows the entries (p - 1) * 6 through (p - 1) * 6 + 5 that exist; page 2
+                    // shows entries 6 to 11.
+                    for (int i = (page - 1) * 6; i < page * 6 && i < helpInfo.size(); i++) {
+                        sender.sendMessage(helpInfo.get(i));
+                    }
 
                     return true;
 
@@ -205,8 +200,9 @@ public class HelpCommand implements Command{
                 return false;
             }
         }else{
-            // Reads args.get(0) before the size of args is checked.
+            // Reads args.get(0) before the size of args is checked; the matched arg is then dropped.
             if (args.get(0).equalsIgnoreCase(arg)) {
+                args.remove(0);
 
                 for (Command command : commands) {
 
@@ -239,8 +235,8 @@ public class HelpCommand implements Command{
                     return true;
                 } else if (args.size() == 1) {
 
-                    if (Integer.getInteger(args.get(0)) != null) {
-                        int page = Integer.getInteger(args.get(0));
+                    if (args.get(0).matches("[1-9][0-9]*")) {
+                        int page = Integer.parseInt(args.get(0));
 
                         String help = "";
                         if (sender instanceof Player) {
@@ -256,12 +252,9 @@ public class HelpCommand implements Command{
                         sender.sendMessage(" - " + help + " - ");
                         sender.sendMessage("---" + dash + "---");
 
-                        sender.sendMessage(helpInfo.get(0 + ((page - 1) * 6)));
-                        sender.sendMessage(helpInfo.get(1 + ((page - 1) * 6)));
-                        sender.sendMessage(helpInfo.get(2 + ((page - 1) * 6)));
-                        sender.sendMessage(helpInfo.get(3 + ((page - 1) * 6)));
-                        sender.sendMessage(helpInfo.get(4 + ((page - 1) * 6)));
-                        sender.sendMessage(helpInfo.get(5 + ((page - 1) * 6)));
+                        for (int i = (page - 1) * 6; i < page * 6 && i < helpInfo.size(); i++) {
+                            sender.sendMessage(helpInfo.get(i));
+                        }
 
                         return true;
 
