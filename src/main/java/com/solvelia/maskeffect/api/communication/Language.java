@@ -50,9 +50,7 @@ public class Language {
     }
 
     public String getMessage(String language, String key, String def, String[]... replacements) {
-        FileConfiguration messages = languages.getOrDefault(language, languages.get("English"));
-        if (!messages.contains(key)) messages.set(key, def);
-        String message = messages.getString(key);
+        String message = messages(language, key, def).getString(key);
         for (String[] replacement : replacements) {
             message = message.replace(replacement[0], replacement[1]);
         }
@@ -64,9 +62,16 @@ public class Language {
     }
 
     public List<String> getMessageList(Player player, String key, List<String> def) {
-        FileConfiguration messages = languages.getOrDefault(getLanguage(player), languages.get("English"));
+        return messages(getLanguage(player), key, def).getStringList(key);
+    }
+
+    /**
+     * The messages of the language, English when it has no file, with def written at key when absent.
+     */
+    private FileConfiguration messages(String language, String key, Object def) {
+        FileConfiguration messages = languages.getOrDefault(language, languages.get("English"));
         if (!messages.contains(key)) messages.set(key, def);
-        return messages.getStringList(key);
+        return messages;
     }
 
     public void sendMessage(Player player, String key, String def, String[]... replacements) {
