@@ -12,29 +12,38 @@ import org.bukkit.plugin.Plugin;
  */
 public class BukkitScheduler {
 
-    private final Map<Integer, long[]> times = new LinkedHashMap<>();
-    private final Map<Integer, Runnable> tasks = new LinkedHashMap<>();
+    private static class Task {
+        final Runnable run;
+        final long period;
+        long next;
+
+        Task(Runnable run, long next, long period) {
+            this.run = run;
+            this.next = next;
+            this.period = period;
+        }
+    }
+
+    private final Map<Integer, Task> tasks = new LinkedHashMap<>();
     private int lastId;
     private long now;
 
     public int scheduleSyncRepeatingTask(Plugin plugin, Runnable task, long delay, long period) {
-        tasks.put(++lastId, task);
-        times.put(lastId, new long[] {now + Math.max(1, delay), Math.max(1, period)});
+        tasks.put(++lastId, new Task(task, now + Math.max(1, delay), Math.max(1, period)));
         return lastId;
     }
 
     public void cancelTask(int id) {
         tasks.remove(id);
-        times.remove(id);
     }
 
     public void tick() {
         now++;
         for (int id : new ArrayList<>(tasks.keySet())) {
-            long[] time = times.get(id);
-            if (time == null || time[0] > now) continue;
-            time[0] = now + time[1];
-            tasks.get(id).run();
+            Task task = tasks.get(id);
+            if (task == null || task.next > now) continue;
+            task.next = now + task.period;
+            task.run.run();
         }
     }
 
