@@ -13,6 +13,7 @@ import net.milkbowl.vault.economy.Economy;
 import org.bukkit.block.Block;
 import org.bukkit.command.CommandSender;
 import org.bukkit.command.PluginCommand;
+import org.bukkit.entity.Entity;
 import org.bukkit.entity.EntityType;
 import org.bukkit.entity.LivingEntity;
 import org.bukkit.entity.Player;
@@ -124,10 +125,11 @@ public class Console {
                 }
                 break;
             case "hit":
-                LivingEntity target = server.getPlayer(words[2]);
-                if (target == null) server.getEntities().add(target = mob(words[2]));
+                Entity target = server.getPlayer(words[2]);
+                if (target == null && words[2].equals("ITEM_FRAME")) target = new Entity(EntityType.ITEM_FRAME, UUID.randomUUID(), 0, 0, 0);
+                if (target == null) server.getEntities().add((LivingEntity) (target = mob(words[2])));
                 damage(new EntityDamageByEntityEvent(player, target, EntityDamageEvent.DamageCause.ENTITY_ATTACK, Double.parseDouble(words[3])));
-                print("server", player.describe() + " | " + target.describe());
+                print("server", player.describe() + " | " + (target instanceof LivingEntity ? ((LivingEntity) target).describe() : target.getName()));
                 break;
             case "fall":
                 damage(new EntityDamageEvent(player, EntityDamageEvent.DamageCause.FALL, Double.parseDouble(words[2])));
@@ -157,7 +159,7 @@ public class Console {
                 break;
             case "click":
                 Inventory clicked = player.getOpenInventory() == null ? player.getInventory() : player.getOpenInventory();
-                InventoryClickEvent click = new InventoryClickEvent(player, clicked, Integer.parseInt(words[2]), ClickType.LEFT);
+                InventoryClickEvent click = new InventoryClickEvent(player, clicked, Integer.parseInt(words[2]), words.length > 3 ? ClickType.valueOf(words[3]) : ClickType.LEFT);
                 if (server.getPluginManager().callEvent(click).isCancelled()) print("server", "click: cancelled");
                 else swap(player, clicked, Integer.parseInt(words[2]));
                 break;
@@ -190,7 +192,7 @@ public class Console {
     private void damage(EntityDamageEvent event) {
         if (server.getPluginManager().callEvent(event).isCancelled()) print("server", "damage cancelled");
         else {
-            ((LivingEntity) event.getEntity()).damage(event.getDamage());
+            if (event.getEntity() instanceof LivingEntity) ((LivingEntity) event.getEntity()).damage(event.getDamage());
             print("server", "damage " + event.getDamage());
         }
     }

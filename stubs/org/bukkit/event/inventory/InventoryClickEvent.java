@@ -35,6 +35,13 @@ public class InventoryClickEvent {
         return inventory.getItem(slot);
     }
 
+    /**
+     * The stand-in has no inventory views: the slot of the clicked inventory.
+     */
+    public int getRawSlot() {
+        return slot;
+    }
+
     public ItemStack getCursor() {
         return whoClicked.getItemOnCursor();
     }

@@ -1,5 +1,6 @@
 package com.solvelia.maskeffect;
 
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.solvelia.maskeffect.main.PluginMain;
@@ -60,6 +61,7 @@ class AbilitiesTest extends ServerTest {
 
         wear("Skeleton", 5);
         assertTrue(act("fall Steve 2", "hit Steve ZOMBIE 10000").contains("Steve: health 20.0"));
+        assertFalse(act("hit Steve ITEM_FRAME 4").contains("Could not pass"));
     }
 
     @Test

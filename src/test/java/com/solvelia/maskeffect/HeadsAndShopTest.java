@@ -40,7 +40,7 @@ class HeadsAndShopTest extends ServerTest {
     @Test
     void theCauldronShopSellsAWorkingMaskForHeadsOnly() throws Exception {
         start(true, true);
-        String out = act("join Steve", "tick", "kill Steve HORSE 12", "use Steve CAULDRON", "click Steve 4", "click Steve 5");
+        String out = act("join Steve", "tick", "kill Steve HORSE 12", "use Steve CAULDRON", "click Steve 4", "click Steve 5 SHIFT_LEFT", "click Steve 5");
         assertTrue(out.contains("You don't have enough heads for the Zombie mask. It costs 10 Zombie heads and you have 0 Zombie heads."));
         assertNull(player("Steve").getInventory().getItem(0));
         assertNull(player("Steve").getItemOnCursor());

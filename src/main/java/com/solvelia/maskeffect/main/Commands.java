@@ -112,8 +112,10 @@ public class Commands {
                 if (!(sender instanceof Player)) { return false; }
                 Player player = (Player)sender;
                 // The argument must match the constant name exactly, case included, e.g. "Horse";
-                // any other text makes valueOf throw.
-                player.getInventory().addItem(Mask.valueOf(args.get(0)).getWearableItem(player));
+                // any other text is left to the command framework like a wrong count.
+                Mask mask;
+                try { mask = Mask.valueOf(args.get(0)); } catch (IllegalArgumentException e) { return false; }
+                player.getInventory().addItem(mask.getWearableItem(player));
                 return true;
             }
             
@@ -152,7 +154,9 @@ public class Commands {
                 if (!(sender instanceof Player)) { return false; }
                 Player player = (Player)sender;
                 // Same exact-name rule as getmask, e.g. "Fire_Protection".
-                player.getInventory().addItem(MaskEnchants.valueOf(args.get(0)).getBook(player));
+                MaskEnchants enchant;
+                try { enchant = MaskEnchants.valueOf(args.get(0)); } catch (IllegalArgumentException e) { return false; }
+                player.getInventory().addItem(enchant.getBook(player));
                 return true;
             }
             

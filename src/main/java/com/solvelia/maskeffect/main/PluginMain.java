@@ -175,6 +175,7 @@ public class PluginMain extends JavaPlugin {
 				// player's language. The old ones are deleted before the fields are replaced.
 				if (main != null) main.delete();
 				if (masks != null) masks.delete();
+				if (enchants != null) enchants.delete();
 				main = new Menu(logger, language.getMessage(e.getPlayer(), "MENU.MAIN.NAME", "&aMask Menu"), 1, menus);
 				masks = new Menu(logger, language.getMessage(e.getPlayer(), "MENU.MASKS.NAME", "&aBuy Masks"), 1, menus);
 				enchants = new Menu(logger, language.getMessage(e.getPlayer(), "MENU.ENCHANTS.NAME", "&aBuy Enchants"), 1, menus);
@@ -200,8 +201,8 @@ public class PluginMain extends JavaPlugin {
 							language.sendMessage((Player) e3.getWhoClicked(), "MENU.MASKS.BUYMASK", "&aYou have bought {MASK} for {PRICE}, now you have {HEADS} {MASK} heads left.", new String[] {"{MASK}", mask.name()}, new String[] {"{PRICE}", mask.getPrice() + ""}, new String[] {"{HEADS}", heads + ""});
 							e3.getWhoClicked().getInventory().addItem(mask.getWearableItem((Player) e3.getWhoClicked()));
 						} else language.sendMessage((Player) e3.getWhoClicked(), "MENU.MASKS.CANTBUY", "&aYou don't have enough heads for the {MASK} mask. It costs {PRICE} {MASK} heads and you have {HEADS} {MASK} heads.", new String[] {"{MASK}", mask.name()}, new String[] {"{PRICE}", mask.getPrice() + ""}, new String[] {"{HEADS}", heads + ""});
-						e2.getWhoClicked().closeInventory();
-						e2.setCancelled(true);
+						e3.getWhoClicked().closeInventory();
+						e3.setCancelled(true);
 					});
 					e2.getWhoClicked().closeInventory();
 					masks.show((Player) e2.getWhoClicked());
@@ -253,7 +254,8 @@ public class PluginMain extends JavaPlugin {
 		entityDamageEvents.addListener((e) -> {
 			if (e.getDamager() instanceof Player) {
 				Player damager = (Player) e.getDamager();
-				// This cast assumes every damaged entity is a LivingEntity.
+				// Only a hit on a LivingEntity, which can be poisoned and burnt, gives mask effects.
+				if (!(e.getEntity() instanceof LivingEntity)) return;
 				LivingEntity damaged = (LivingEntity) e.getEntity();
 				// Without a helmet no mask effect can apply. Each mask check below is independent
 				// of the others.

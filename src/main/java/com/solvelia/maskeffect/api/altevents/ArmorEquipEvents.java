@@ -30,6 +30,9 @@ public class ArmorEquipEvents {
 		// seen up to 4 ticks late.
 		Bukkit.getScheduler().scheduleSyncRepeatingTask(PluginMain.plugin, () -> {
 
+			// Players who left are dropped, so a player is seen afresh when they join again.
+			playerInvs.keySet().retainAll(Bukkit.getOnlinePlayers());
+
 			for (Player player : Bukkit.getOnlinePlayers()) {
 
 				// The first time a player is seen, their current armor becomes the baseline, so

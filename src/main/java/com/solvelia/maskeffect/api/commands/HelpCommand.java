@@ -200,8 +200,8 @@ public class HelpCommand implements Command{
                 return false;
             }
         }else{
-            // Reads args.get(0) before the size of args is checked; the matched arg is then dropped.
-            if (args.get(0).equalsIgnoreCase(arg)) {
+            // The matched arg is dropped, so the page or label follows it.
+            if (args.size() > 0 && args.get(0).equalsIgnoreCase(arg)) {
                 args.remove(0);
 
                 for (Command command : commands) {
@@ -275,11 +275,9 @@ public class HelpCommand implements Command{
                                 for (char c : help.toCharArray()) {
                                     dash += "-";
                                 }
-                                // This path leaves the base out of the usage line, unlike the path
-                                // without arg.
                                 sender.sendMessage(new String[]{" - " + help + " - ",
                                         "---" + dash + "---",
-                                        " - /" + command.getLabel() + " " + command.getArgTypes(sender),
+                                        " - /" + base + " " + command.getLabel() + " " + command.getArgTypes(sender),
                                         "   - " + command.getDescription(sender)});
 
                                 return true;
@@ -303,7 +301,7 @@ public class HelpCommand implements Command{
                 }
             }
         }
-        // Reached when arg is set and the first argument does not match it.
+        // Reached when arg is set and the first argument is missing or does not match it.
         return false;
     }
 

@@ -46,15 +46,15 @@ public class MenuManager implements Listener {
             events.accept(event);
         }
         if (event.getCurrentItem() == null) { return; }
-        // Only plain left and right clicks reach menus; shift, number-key and other clicks stop
-        // here without being cancelled.
-        if (!(event.getClick().equals(ClickType.RIGHT) || event.getClick().equals(ClickType.LEFT))) { return; }
+        // Only plain left and right clicks on the menu's own slots reach its handler; shift,
+        // number-key and other clicks are only cancelled.
+        boolean plainClick = (event.getClick().equals(ClickType.RIGHT) || event.getClick().equals(ClickType.LEFT)) && event.getRawSlot() < event.getInventory().getSize();
         
         for (Menu menu : menus) {
             // Menus are found by title, so two menus with the same name both receive the click and
             // any inventory with that title is treated as a menu.
             if (event.getInventory().getName().equals(menu.inv.getName())) {
-                menu.onClick(event);
+                if (plainClick) menu.onClick(event);
                 // Cancelled after the handler runs so the item cannot be taken out of a menu; a
                 // handler cannot un-cancel this.
                 if (!event.isCancelled()) {
