@@ -99,7 +99,7 @@ public class ArmorEquipEvents {
 		listeners.add(listener);
 	}
 
-	public List<BiConsumer<Player, ItemStack>> getListener() {
+	public List<BiConsumer<Player, ItemStack>> getListeners() {
 
 		return listeners;
 	}

@@ -34,15 +34,11 @@ public class EntityDamageEntityEvents implements Listener {
 		return listeners;
 	}
 
-	/**
-	 * The method name does not change which event is handled; Bukkit picks it by the parameter
-	 * type.
-	 */
 	@EventHandler
-	public void playerJoin(EntityDamageByEntityEvent event) {
+	public void entityDamageByEntity(EntityDamageByEntityEvent event) {
 
-		for (Consumer<EntityDamageByEntityEvent> events : listeners) {
-			events.accept(event);
+		for (Consumer<EntityDamageByEntityEvent> listener : listeners) {
+			listener.accept(event);
 		}
 	}
 }

@@ -33,14 +33,11 @@ public class EntityDamageEvents implements Listener {
 		return listeners;
 	}
 
-	/**
-	 * The parameter type decides the event that is handled; the method name plays no part.
-	 */
 	@EventHandler
-	public void playerJoin(EntityDamageEvent event) {
+	public void entityDamage(EntityDamageEvent event) {
 
-		for (Consumer<EntityDamageEvent> events : listeners) {
-			events.accept(event);
+		for (Consumer<EntityDamageEvent> listener : listeners) {
+			listener.accept(event);
 		}
 	}
 }

@@ -33,14 +33,11 @@ public class EntityDeathEvents implements Listener {
 		return listeners;
 	}
 
-	/**
-	 * Bukkit routes events to this method by its parameter type, not by its name.
-	 */
 	@EventHandler
-	public void playerJoin(EntityDeathEvent event) {
+	public void entityDeath(EntityDeathEvent event) {
 
-		for (Consumer<EntityDeathEvent> events : listeners) {
-			events.accept(event);
+		for (Consumer<EntityDeathEvent> listener : listeners) {
+			listener.accept(event);
 		}
 	}
 }

@@ -31,8 +31,8 @@ public class JoinEvents implements Listener {
 	@EventHandler
 	public void playerJoin(PlayerJoinEvent event) {
 
-		for (Consumer<PlayerJoinEvent> events : listeners) {
-			events.accept(event);
+		for (Consumer<PlayerJoinEvent> listener : listeners) {
+			listener.accept(event);
 		}
 	}
 }

@@ -31,8 +31,8 @@ public class EventableItemManager implements Listener {
 	@EventHandler
 	public void playerInteract(PlayerInteractEvent event) {
 
-		for (Consumer<PlayerInteractEvent> events : listeners) {
-			events.accept(event);
+		for (Consumer<PlayerInteractEvent> listener : listeners) {
+			listener.accept(event);
 		}
 	}
 }

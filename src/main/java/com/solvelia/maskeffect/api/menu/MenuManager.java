@@ -42,8 +42,8 @@ public class MenuManager implements Listener {
     
     @EventHandler
     public void onClick(InventoryClickEvent event) {
-        for (Consumer<InventoryClickEvent> events : listeners) {
-            events.accept(event);
+        for (Consumer<InventoryClickEvent> listener : listeners) {
+            listener.accept(event);
         }
         if (event.getCurrentItem() == null) { return; }
         // Only plain left and right clicks on the menu's own slots reach its handler; shift,
