@@ -36,7 +36,7 @@ public class PluginMain extends JavaPlugin {
 	public static Plugin plugin;
 	public static Logger logger;
 	public static Config config;
-	private boolean configCreated = true;
+	private boolean configExisted = true;
 	public static CommandManager commands;
 	public static CommandManager commandsAlt;
 	public static JoinEvents joinEvents;
@@ -64,10 +64,10 @@ public class PluginMain extends JavaPlugin {
 		// created.
 		if (error) return;
 		// The callback runs when the config file had to be created, so the defaults get written
-		config = new Config("plugins/" + plugin.getName(), "Config.yml", () -> configCreated = false, plugin);
+		config = new Config("plugins/" + plugin.getName(), "Config.yml", () -> configExisted = false, plugin);
 		// The flag is only false when the config file was just created, so defaults are written on
 		// first run and never over an existing file.
-		if (!configCreated) configSetup();
+		if (!configExisted) configSetup();
 		commands = new CommandManager("masks");
 		getCommand("masks").setExecutor(commands);
 		joinEvents = new JoinEvents(plugin);
@@ -315,7 +315,7 @@ public class PluginMain extends JavaPlugin {
 	
 	private void vaultSetup() {
 		if (!setupEconomy()) {
-			logger.error(" " + "- Disabled due to no Vault dependency found!");
+			logger.error(" - Disabled due to no Vault dependency found!");
 			error = true;
 			getServer().getPluginManager().disablePlugin(this);
 			return;
