@@ -61,15 +61,15 @@ public class Commands {
                 PluginMain.language.sendMessage(player, "COMMANDS.HEADS.COMPLETE1", "&7 - &6Total heads&7 -");
 
                 for (Mask mask : Mask.values()) {
-                    PluginMain.language.sendMessage(player, "COMMANDS.HEADS.COMPLETE2", "&7 - &a{HEAD}", new String[][] { { "{HEAD}", mask.name() }});
+                    PluginMain.language.sendMessage(player, "COMMANDS.HEADS.COMPLETE2", "&7 - &a{HEAD}", new String[] {"{HEAD}", mask.name()});
                     // A player with no head record is shown 0 for every mask instead of failing on
                     // a missing map.
                     if (PluginMain.getPlayerHeads().get(player.getUniqueId()) == null) {
-                        PluginMain.language.sendMessage(player, "COMMANDS.HEADS.COMPLETE3", "&7   - &a{AMMOUNT}", new String[][] { { "{AMMOUNT}", "0" }});
+                        PluginMain.language.sendMessage(player, "COMMANDS.HEADS.COMPLETE3", "&7   - &a{AMMOUNT}", new String[] {"{AMMOUNT}", "0"});
                     } else {
                         // A record that lacks a given mask still prints, with the text "null" as
                         // the amount.
-                        PluginMain.language.sendMessage(player, "COMMANDS.HEADS.COMPLETE3", "&7   - &a{AMMOUNT}", new String[][] { { "{AMMOUNT}", PluginMain.getPlayerHeads().get(player.getUniqueId()).get(mask) + "" }});
+                        PluginMain.language.sendMessage(player, "COMMANDS.HEADS.COMPLETE3", "&7   - &a{AMMOUNT}", new String[] {"{AMMOUNT}", PluginMain.getPlayerHeads().get(player.getUniqueId()).get(mask) + ""});
                     }
                 }
                 return true;

@@ -201,7 +201,7 @@ public enum Mask {
      */
     public ItemStack getBuyableItem(Player player) {
         PluginMain.logger.spam("Getting buyable item.");
-        String name = PluginMain.language.getMessage(player, "HELMET.BUYABLE." + this.name() + ".NAME", "&a{NAME}", new String[][] { { "{NAME}", this.name() }});
+        String name = PluginMain.language.getMessage(player, "HELMET.BUYABLE." + this.name() + ".NAME", "&a{NAME}", new String[] {"{NAME}", this.name()});
         List<String> def = new ArrayList<>();
         def.add("&7Price: {PRICE}");
         def.add("&7Abillity: {ABILLITY}");
@@ -221,7 +221,7 @@ public enum Mask {
      * compare the worn helmet to this item.
      */
     public ItemStack getWearableItem(Player player) {
-        String name = PluginMain.language.getMessage(player, "HELMET.WEARABLE." + this.name() + ".NAME", "&a{NAME}", new String[][] { { "{NAME}", this.name() }});
+        String name = PluginMain.language.getMessage(player, "HELMET.WEARABLE." + this.name() + ".NAME", "&a{NAME}", new String[] {"{NAME}", this.name()});
         List<String> def = new ArrayList<>();
         def.add("&7Abillity: {ABILLITY}");
         List<String> lore = PluginMain.language.getMessageList(player, "HELMET.WEARABLE." + this.name() + ".LORE", def);
