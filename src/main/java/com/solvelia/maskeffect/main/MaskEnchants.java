@@ -32,16 +32,16 @@ public enum MaskEnchants {
     }
     
     public ItemStack getBook(Player player) {
-        List<String> ret = new ArrayList<>();
+        List<String> def = new ArrayList<>();
         // Unlike the mask lore, these lines get no '&' colour translation here, and only {PRICE}
         // is filled in.
-        ret.add("Price: ${PRICE}");
+        def.add("Price: ${PRICE}");
         // The key ends in ".Lore" while the name key ends in ".NAME", so the language file needs
         // that exact casing.
-        List<String> s = PluginMain.language.getMessageList(player, "HELMET.ENCHANT." + this.name() + ".Lore", ret);
+        List<String> lines = PluginMain.language.getMessageList(player, "HELMET.ENCHANT." + this.name() + ".Lore", def);
         List<String> lore = new ArrayList<>();
-        for (String string : s) {
-            lore.add(string.replace("{PRICE}", price + ""));
+        for (String line : lines) {
+            lore.add(line.replace("{PRICE}", price + ""));
         }
         // The default name swaps underscores for spaces, e.g. Fire_Protection shows as "Fire
         // Protection".
