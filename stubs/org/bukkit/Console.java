@@ -129,7 +129,7 @@ public class Console {
                 if (target == null && words[2].equals("ITEM_FRAME")) target = new Entity(EntityType.ITEM_FRAME, UUID.randomUUID(), 0, 0, 0);
                 if (target == null) server.getEntities().add((LivingEntity) (target = mob(words[2])));
                 damage(new EntityDamageByEntityEvent(player, target, EntityDamageEvent.DamageCause.ENTITY_ATTACK, Double.parseDouble(words[3])));
-                print("server", player.describe() + " | " + (target instanceof LivingEntity ? ((LivingEntity) target).describe() : target.getName()));
+                print("server", player.describe() + " | " + target.describe());
                 break;
             case "fall":
                 damage(new EntityDamageEvent(player, EntityDamageEvent.DamageCause.FALL, Double.parseDouble(words[2])));

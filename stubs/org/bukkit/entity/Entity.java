@@ -35,6 +35,10 @@ public class Entity {
         return type.name();
     }
 
+    public String describe() {
+        return getName();
+    }
+
     /**
      * The other entities of the server within the box of x, y and z blocks each way.
      */

@@ -88,6 +88,7 @@ public class LivingEntity extends Entity {
         }
     }
 
+    @Override
     public String describe() {
         return getName() + ": health " + health + ", fire " + fireTicks + ", effects " + effects.values();
     }
